@@ -1,0 +1,32 @@
+// Stand-in for the chart library, which the registry does not serve: a bar chart's x axis, which keeps
+// its label formatter and draws nothing.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+
+public class XAxis {
+
+    public enum XAxisPosition { TOP }
+
+    private IndexAxisValueFormatter valueFormatter;
+
+    public void setValueFormatter(IndexAxisValueFormatter valueFormatter) {
+        this.valueFormatter = valueFormatter;
+    }
+
+    public IndexAxisValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setPosition(XAxisPosition position) {
+    }
+
+    public void setDrawGridLines(boolean draw) {
+    }
+
+    public void setDrawAxisLine(boolean draw) {
+    }
+
+    public void setLabelCount(int count) {
+    }
+}
