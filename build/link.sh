@@ -36,7 +36,7 @@ for aar in "$out"/aar/test/*.aar; do
 done
 
 apk=$out/resources.ap_
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I "$framework" -J "$out/generated-sources/r" -F "$apk" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"

@@ -48,9 +48,9 @@ public class BreathingTechniquesTest {
     }
 
     /** Asserts the phases that follow each other, each after its length in milliseconds. */
-    void assertCycle(Object... phases) {
+    void assertCycle(int... phases) {
         for (int i = 0; i < phases.length; i += 2) {
-            assertEquals(screen.getString((Integer) phases[i + 1]), after((Integer) phases[i]));
+            assertEquals(screen.getString(phases[i + 1]), after(phases[i]));
         }
     }
 

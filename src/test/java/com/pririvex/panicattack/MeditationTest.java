@@ -38,7 +38,8 @@ public class MeditationTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
                 "android.resource://" + app.getPackageName() + "/" + R.raw.meditation2),
                 new ShadowMediaPlayer.MediaInfo(185000, 0));
-        // The host's part: the service, once started, answers every bindService to it.
+        // The host's part: bindService reaches the service's binder (IHavePanic, which binds first,
+        // only keeps the service).
         musicps = Robolectric.buildService(MediaPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(service, musicps.onBind(null));
         IHavePanic panic = Robolectric.setupActivity(IHavePanic.class);
