@@ -1,12 +1,14 @@
 // Stand-in for the chart library, which the registry does not serve: a plain view that keeps the
-// data it is handed and draws nothing of it.
+// data it is handed; PieChart and BarChart draw it.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.DataSet;
 
 public class Chart<T> extends View {
 
@@ -19,6 +21,7 @@ public class Chart<T> extends View {
 
     public void setData(T data) {
         this.data = data;
+        invalidate();
     }
 
     public T getData() {
@@ -27,5 +30,19 @@ public class Chart<T> extends View {
 
     public Description getDescription() {
         return description;
+    }
+
+    /** A centred paint in the data set's value text colour and size (dp). */
+    Paint valuePaint(DataSet<?> dataSet) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(dataSet.getValueTextColor());
+        paint.setTextSize(dataSet.getValueTextSize() * getResources().getDisplayMetrics().density);
+        paint.setTextAlign(Paint.Align.CENTER);
+        return paint;
+    }
+
+    /** A value as the charts write it: a whole number without a fraction. */
+    static String format(float value) {
+        return value == (int) value ? String.valueOf((int) value) : String.valueOf(value);
     }
 }

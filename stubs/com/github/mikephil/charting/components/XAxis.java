@@ -1,5 +1,6 @@
 // Stand-in for the chart library, which the registry does not serve: a bar chart's x axis, which keeps
-// its label formatter and draws nothing.
+// its label formatter and label count; the bar chart draws its labels along the top, with no grid or
+// axis line.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
@@ -9,6 +10,7 @@ public class XAxis {
     public enum XAxisPosition { TOP }
 
     private IndexAxisValueFormatter valueFormatter;
+    private int labelCount;
 
     public void setValueFormatter(IndexAxisValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
@@ -28,5 +30,10 @@ public class XAxis {
     }
 
     public void setLabelCount(int count) {
+        labelCount = count;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
     }
 }
