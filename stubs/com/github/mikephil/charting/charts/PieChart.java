@@ -53,7 +53,7 @@ public class PieChart extends Chart<PieData> {
         for (int i = 0; i < entries.size(); i++) {
             float sweep = 360 * entries.get(i).getValue() / sum;
             // The last slice meets the first, so it takes the next colour where it would repeat the first's.
-            boolean repeatsFirst = i > 0 && i == entries.size() - 1 && i % dataSet.getColorCount() == 0;
+            boolean repeatsFirst = i > 0 && i == entries.size() - 1 && dataSet.getColor(i) == dataSet.getColor(0);
             fill.setColor(dataSet.getColor(repeatsFirst ? 1 : i));
             canvas.drawArc(oval, start, sweep, true, fill);
             middles[i] = (float) Math.toRadians(start + sweep / 2);

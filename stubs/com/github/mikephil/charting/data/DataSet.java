@@ -30,10 +30,6 @@ public class DataSet<E> {
         return colors[index % colors.length];
     }
 
-    public int getColorCount() {
-        return colors.length;
-    }
-
     public void setValueTextColor(int color) {
         valueTextColor = color;
     }
