@@ -63,7 +63,7 @@ public class BreathingTechniques extends AppCompatActivity {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Closing the interstitial always leads to MainActivity, so the home button ends in the
         // same place whether or not an ad is shown.
         mInterstitialAd.setAdListener(new AdListener (){
@@ -77,7 +77,7 @@ public class BreathingTechniques extends AppCompatActivity {
 
 
         mAdView = (AdView)findViewById(R.id.adView);
-        new AdRequest.Builder().build();
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -385,6 +385,15 @@ public class BreathingTechniques extends AppCompatActivity {
                 }
             }
         }.start();
+    }
+
+    // A running pattern's chain ends with the screen.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 }

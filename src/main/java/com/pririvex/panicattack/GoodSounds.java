@@ -50,8 +50,9 @@ public class GoodSounds extends AppCompatActivity {
     boolean running;
     int seconds;
 
-    Thread uSB01;
+    volatile Thread uSB01;
     String URL;
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class GoodSounds extends AppCompatActivity {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Closing the interstitial opens MainActivity, so the back button ends on the same screen
         // whether or not an ad was shown.
         mInterstitialAd.setAdListener(new AdListener(){
@@ -89,7 +90,7 @@ public class GoodSounds extends AppCompatActivity {
         });
 
         mAdView = findViewById(R.id.adView);
-        new AdRequest.Builder().build();
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         sp = new MediaPlayer();
 
@@ -101,8 +102,8 @@ public class GoodSounds extends AppCompatActivity {
         sp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-                //seekbar buffering with mediaplayer buffering
-                seekBar.setSecondaryProgress(i);
+                //seekbar buffering with mediaplayer buffering: i is a percentage of the track
+                seekBar.setSecondaryProgress(seekBar.getMax() / 100 * i);
             }
 
         });
@@ -242,7 +243,7 @@ public class GoodSounds extends AppCompatActivity {
             }
         });
 
-        // After release, sp cannot be used again, so this path always leaves the screen.
+        // After release, sp cannot be used again, so this path always finishes the screen.
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,6 +261,7 @@ public class GoodSounds extends AppCompatActivity {
                     startActivity(new Intent(getApplicationContext(),
                             MainActivity.class));
                 }
+                finish();
             }
         });
 
@@ -279,16 +281,21 @@ public class GoodSounds extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar){
                 //определение позиции куда перемотать
-                int x = seekBar.getProgress();
-                sp.seekTo(x);
-                int position = sp.getCurrentPosition();
+                // Once released, the player throws here.
+                try {
+                    int x = seekBar.getProgress();
+                    sp.seekTo(x);
+                    int position = sp.getCurrentPosition();
 
-                //определение количества секунд на таймере
-                seconds = position/1000;
+                    //определение количества секунд на таймере
+                    seconds = position/1000;
+                }catch (IllegalStateException e){
+
+                }
             }
 
         });
-        // The timer starts once and keeps rescheduling itself for the life of the activity.
+        // The timer starts once and keeps rescheduling itself until onDestroy removes it.
         timer();
     }
 
@@ -307,7 +314,7 @@ public class GoodSounds extends AppCompatActivity {
 
     /**
      * A background thread checks the position every 500 ms until it reaches the duration, then
-     * calls next().
+     * calls next(). It ends early once another track is picked or the player is released.
      */
     public void play(){
         //слушатель позиции seekbar
@@ -319,12 +326,15 @@ public class GoodSounds extends AppCompatActivity {
                 while(currentPosition<duration){
                     try {
                         sleep(500);
+                        if(uSB01 != this){
+                            return;//выбран другой трек
+                        }
                         currentPosition = sp.getCurrentPosition();//получение текущей позиции
                         seekBar.setProgress(currentPosition);//установка этой позиции на полосу трекера
                     }catch (InterruptedException e){
                         e.printStackTrace();
                     }catch (IllegalStateException e){
-
+                        return;//плеер освобождён
                     }
                 }
                 // Compares the position again after the loop, so next() runs only when the
@@ -346,8 +356,8 @@ public class GoodSounds extends AppCompatActivity {
 
     /**
      * Example with 3,725,000 ms: 5,000 ms remain after whole minutes, so s = 5; m = 62, which
-     * becomes 2; h = 1; the result is "01:02:05". With 185,000 ms the result is "03:05". time is
-     * set only for tracks of an hour or more.
+     * becomes 2; h = 1; the result is "01:02:05". With 7,505,000 ms, m = 125 becomes 5. With
+     * 185,000 ms the result is "03:05". time is set only for tracks of an hour or more.
      */
     public void timeD(){
         int d = sp.getDuration();
@@ -356,7 +366,7 @@ public class GoodSounds extends AppCompatActivity {
         int m = sp.getDuration()/60000;
         int h = sp.getDuration()/3600000;
         if(m>60){
-            m=m-60;
+            m=m%60;
         }
         if(m==60){
             m=0;
@@ -373,11 +383,10 @@ public class GoodSounds extends AppCompatActivity {
 
     /**
      * Runs on the main thread every 1000 ms. The label is written only while sp is playing, and
-     * seconds advance only while running is true. For example, 125 s shows "02:05".
+     * seconds advance only while running is true. For example, 125 s shows "02:05" and 3,725 s
+     * shows "01:02:05".
      */
     public void timer(){
-        final Handler handler = new Handler();
-
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -387,7 +396,8 @@ public class GoodSounds extends AppCompatActivity {
 
                 try {
                     if(sp.isPlaying()){
-                        String time=String.format("%02d:%02d",minutes,secs);
+                        String time=hours > 0 ? String.format("%02d:%02d:%02d",hours,minutes,secs)
+                                : String.format("%02d:%02d",minutes,secs);
                         tv1.setText(time);
                     }
                 }catch(IllegalStateException e){
@@ -426,5 +436,11 @@ public class GoodSounds extends AppCompatActivity {
         }catch (IllegalStateException e){
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -39,7 +39,7 @@ public class IHavePanic extends AppCompatActivity  {
         b4 = findViewById(R.id.image002);
 
         mAdView = findViewById(R.id.adView);
-        new AdRequest.Builder().build();
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         iS = new Intent(this,MediaPlayerService.class);
 
@@ -57,7 +57,7 @@ public class IHavePanic extends AppCompatActivity  {
             }
         };
         // Flag 0 binds without creating the service, so the connection only arrives once
-        // startService has created it.
+        // startService has created it. onDestroy unbinds.
         bindService(iS,sc,0);
 
         b1.setOnClickListener(new View.OnClickListener() {
@@ -109,5 +109,11 @@ public class IHavePanic extends AppCompatActivity  {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(sc);
     }
 }

@@ -28,6 +28,7 @@ public class Meditation extends AppCompatActivity {
     TextView tv1,tv2;
 
     Thread updateSeekBar;
+    final Handler handler = new Handler();
 
     Intent iS;
     MediaPlayerService musicps;
@@ -120,8 +121,8 @@ public class Meditation extends AppCompatActivity {
             }
         });
 
-        // After release, the service's player cannot be reused. The service is stopped before
-        // returning to IHavePanic.
+        // After release, the service's player cannot be reused. The service is stopped and this
+        // screen finished on returning to IHavePanic.
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,6 +136,7 @@ public class Meditation extends AppCompatActivity {
 
                 startActivity(new Intent(getApplicationContext(),
                         IHavePanic.class));
+                finish();
             }
         });
 
@@ -169,8 +171,8 @@ public class Meditation extends AppCompatActivity {
     }
 
     /**
-     * Polls the position every 500 ms until it reaches the duration. Reaching the end does not
-     * advance to anything else.
+     * Polls the position every 500 ms until it reaches the duration or the player is released.
+     * Reaching the end does not advance to anything else.
      */
     public void play(){
         //слушатель позиции seekbar
@@ -187,7 +189,7 @@ public class Meditation extends AppCompatActivity {
                     }catch (InterruptedException e){
                         e.printStackTrace();
                     }catch(IllegalStateException e){
-
+                        return;//плеер освобождён
                     }
                 }
             }
@@ -221,12 +223,10 @@ public class Meditation extends AppCompatActivity {
     }
 
     /**
-     * Started only after the connection. The label is rewritten every second whether or not the
-     * track is playing, and seconds advance only while running is true.
+     * Started only after the connection, and removed in onDestroy. The label is rewritten every
+     * second whether or not the track is playing, and seconds advance only while running is true.
      */
     public void timer(){
-        final Handler handler = new Handler();
-
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -269,5 +269,7 @@ public class Meditation extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        unbindService(sc);
     }
 }

@@ -52,6 +52,7 @@ public class My_Diary extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
         // Closing the interstitial continues to MainActivity, so the user reaches the same screen
         // whether the ad was shown or skipped.
@@ -66,6 +67,7 @@ public class My_Diary extends AppCompatActivity {
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest1);
 
         // The page count comes from the tabs declared in the layout, so adding a TabItem there
         // also needs a matching page in PageAdapter.

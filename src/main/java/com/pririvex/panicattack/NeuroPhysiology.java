@@ -37,6 +37,7 @@ public class NeuroPhysiology extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
         // Closing the ad performs the same navigation as the no-ad branch of the click handler.
         mInterstitialAd.setAdListener(new AdListener() {
@@ -52,6 +53,7 @@ public class NeuroPhysiology extends AppCompatActivity {
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest1);
 
         imageButton.setOnClickListener(new View.OnClickListener() {
 

@@ -89,7 +89,8 @@ public class NewNote extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // All five text fields must be non-empty. Time and date are not checked here.
+                // All five text fields must be non-empty, and the date must read as dd.MM.yyyy.
+                // Time is not checked.
                 if (!etTrigger.getText().toString().equals("") && !etThoughts.getText().toString().equals("") &&
                         !etAmotion.getText().toString().equals("") &&!etWhatYouDo.getText().toString().equals("") &&
                         !etVivodi.getText().toString().equals("")) {
@@ -101,6 +102,14 @@ public class NewNote extends AppCompatActivity {
                     String vivodi = etVivodi.getText().toString();
                     String timep = pT.getText().toString();
                     String datep = pD.getText().toString();
+
+                    // day of week from the entered date; a date in another form is not saved
+                    SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
+                    Date strDate = null;
+                    try { strDate = formatter.parse(datep); } catch (ParseException e) {
+                        Toast.makeText(getApplicationContext(), R.string.date_format, Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     time.add(timep);
                     date.add(datep);
@@ -120,11 +129,6 @@ public class NewNote extends AppCompatActivity {
                     bundle.putStringArrayList("amotionsFromDiary", amotions);
                     bundle.putStringArrayList("whatyoudoFromDiary", whatYouDo);
                     bundle.putStringArrayList("vivodiFromDiary", NewNote.this.vivodi);
-
-                    // day of week from the entered date
-                    SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
-                    Date strDate = null;
-                    try { strDate = formatter.parse(datep); } catch (ParseException e) { e.printStackTrace();}
 
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(strDate);

@@ -69,8 +69,9 @@ public class tab1 extends Fragment implements View.OnClickListener, AdapterView.
 
         read();
         // Arguments exist only when NewNote builds this fragment with a new entry. That entry is
-        // appended after the stored notes, keeping the lists aligned. With no arguments,
-        // getArguments() returns null and the catch skips the block.
+        // appended after the stored notes, keeping the lists aligned, and the arguments are then
+        // emptied: a re-created fragment gets the same Bundle and must not add the entry again.
+        // With no or emptied arguments, the NullPointerException is caught and the block skipped.
         try {
             time.addAll(this.getArguments().getStringArrayList("timeFromDiary"));
             date.addAll(this.getArguments().getStringArrayList("dateFromDiary"));
@@ -80,6 +81,7 @@ public class tab1 extends Fragment implements View.OnClickListener, AdapterView.
             amotions.addAll(this.getArguments().getStringArrayList("amotionsFromDiary"));
             whatYouDo.addAll(this.getArguments().getStringArrayList("whatyoudoFromDiary"));
             vivodi.addAll(this.getArguments().getStringArrayList("vivodiFromDiary"));
+            this.getArguments().clear();
             save();
         } catch (NullPointerException e) {}
 

@@ -133,35 +133,35 @@ public class tab3 extends Fragment {
         BarEntry.add(new BarEntry(7,0));
 
             // Only the seven exact abbreviations below get a bar. Any other string is counted but
-            // not drawn. A matched day adds a second entry at the same x as its zero placeholder.
+            // not drawn. A matched day replaces its zero placeholder, at index x - 1.
             for (int j = 0; j < dOWCount.size(); j++) {
                 if(dOWSetA.get(j).equals("ПН"))
                 {
-                    BarEntry.add(new BarEntry(1, dOWCount.get(j)));
+                    BarEntry.set(0, new BarEntry(1, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("ВТ"))
                 {
-                    BarEntry.add(new BarEntry(2, dOWCount.get(j)));
+                    BarEntry.set(1, new BarEntry(2, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("СР"))
                 {
-                    BarEntry.add(new BarEntry(3, dOWCount.get(j)));
+                    BarEntry.set(2, new BarEntry(3, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("ЧТ"))
                 {
-                    BarEntry.add(new BarEntry(4, dOWCount.get(j)));
+                    BarEntry.set(3, new BarEntry(4, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("ПТ"))
                 {
-                    BarEntry.add(new BarEntry(5, dOWCount.get(j)));
+                    BarEntry.set(4, new BarEntry(5, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("СБ"))
                 {
-                    BarEntry.add(new BarEntry(6, dOWCount.get(j)));
+                    BarEntry.set(5, new BarEntry(6, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("ВС"))
                 {
-                    BarEntry.add(new BarEntry(7, dOWCount.get(j)));
+                    BarEntry.set(6, new BarEntry(7, dOWCount.get(j)));
                 }
             }
 

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,7 +23,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BreathingTechniquesTest {
 
-    BreathingTechniques screen = Robolectric.setupActivity(BreathingTechniques.class);
+    ActivityController<BreathingTechniques> controller = Robolectric.buildActivity(BreathingTechniques.class).setup();
+    BreathingTechniques screen = controller.get();
     TextView text = screen.findViewById(R.id.notification);
 
     /** Taps a pattern's button and answers its dialog. */
@@ -74,6 +76,10 @@ public class BreathingTechniquesTest {
     public void secondPatternFollowsItsClock() {
         choose(R.id.breath2, DialogInterface.BUTTON_POSITIVE);
         assertCycle(0, R.string.t57, 5000, R.string.t59, 5000, R.string.t57, 5000, R.string.t59);
+
+        // Leaving the screen ends the chain.
+        controller.pause().stop().destroy();
+        assertCycle(5000, R.string.t59);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,9 +78,12 @@ public class DiaryTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
+    ActivityController<NewNote> noteScreen;
+
     NewNote newNote(String... fields) {
         NewNote.note = 1;
-        NewNote note = Robolectric.setupActivity(NewNote.class);
+        noteScreen = Robolectric.buildActivity(NewNote.class).setup();
+        NewNote note = noteScreen.get();
         int[] ids = {R.id.etTrigger, R.id.etThoughts, R.id.etAmotion, R.id.etWhatYouDo, R.id.etVivodi};
         for (int i = 0; i < fields.length; i++) {
             ((EditText) note.findViewById(ids[i])).setText(fields[i]);
@@ -121,10 +125,13 @@ public class DiaryTest {
         note.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("[\"ВТ\"]", preferences.getString("NOTE3", null));
-        assertEquals("[\"Метро\"]", preferences.getString("NOTE4", null));
         Intent opened = shadowOf(note).getNextStartedActivity();
         assertEquals(My_Diary.class.getName(), opened.getComponent().getClassName());
+        // Turning the device re-creates the form and the page it saved through.
+        noteScreen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[\"ВТ\"]", preferences.getString("NOTE3", null));
+        assertEquals("[\"Метро\"]", preferences.getString("NOTE4", null));
 
         My_Diary diary = diary();
         View row = notes(diary).getAdapter().getView(0, null, notes(diary));
@@ -134,7 +141,7 @@ public class DiaryTest {
     }
 
     @Test
-    public void saveWithAnEmptyFieldStoresNothing() {
+    public void saveWaitsForFiveFieldsAndADate() {
         NewNote note = newNote("Метро", "Задохнусь", "Страх", "Дышал");
         note.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,6 +149,18 @@ public class DiaryTest {
         assertEquals(note.getString(R.string.t66), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(note).getNextStartedActivity());
         assertNull(preferences.getString("NOTE1", null));
+
+        ((EditText) note.findViewById(R.id.etVivodi)).setText("Прошло");
+        ((EditText) note.findViewById(R.id.presentDate)).setText("15/12/2026");
+        note.findViewById(R.id.save).performClick();
+        assertEquals(note.getString(R.string.date_format), ShadowToast.getTextOfLatestToast());
+        assertNull(preferences.getString("NOTE1", null));
+
+        ((EditText) note.findViewById(R.id.presentDate)).setText("16.12.2026");
+        note.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[\"СР\"]", preferences.getString("NOTE3", null));
+        assertEquals("[\"Метро\"]", preferences.getString("NOTE4", null));
     }
 
     @Test

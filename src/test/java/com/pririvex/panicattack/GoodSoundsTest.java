@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -24,13 +25,20 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class GoodSoundsTest {
 
+    ActivityController<GoodSounds> controller;
     GoodSounds screen;
     int length = 185000;
 
     /** The host's part: the stream picked next lasts length ms. */
     void open() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length, 0));
-        screen = Robolectric.setupActivity(GoodSounds.class);
+        controller = Robolectric.buildActivity(GoodSounds.class).setup();
+        screen = controller.get();
+    }
+
+    void assertEnds(Thread thread) throws InterruptedException {
+        thread.join(2000);
+        assertFalse(thread.isAlive());
     }
 
     void pick(int position) {
@@ -48,7 +56,7 @@ public class GoodSoundsTest {
     }
 
     @Test
-    public void picksPlaysPausesSeeksAndStops() {
+    public void picksPlaysPausesSeeksAndStops() throws InterruptedException {
         open();
         assertEquals(10, ((ListView) screen.findViewById(R.id.listviewsoundofnature)).getCount());
         pick(1);
@@ -74,10 +82,14 @@ public class GoodSoundsTest {
         assertEquals("", after(0, R.id.name) + after(0, R.id.duration) + after(0, R.id.timer));
         assertEquals(0, seekBar.getMax());
 
+        // As on a device, a released player throws.
+        shadowOf(screen.sp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         screen.findViewById(R.id.image003).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.sp).getState());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEnds(screen.uSB01);
     }
 
     @Test
@@ -95,9 +107,11 @@ public class GoodSoundsTest {
         open();
         pick(9);
         assertEquals("01:02:05", after(0, R.id.duration));
+        Thread longTrack = screen.uSB01;
 
         length = 2000;
         pick(0);
+        assertEnds(longTrack);
         assertEquals("00:02", after(0, R.id.duration));
         // The player's polling thread sees the end and posts the stop to the main looper.
         String name = after(3000, R.id.name);
@@ -107,5 +121,15 @@ public class GoodSoundsTest {
         }
         assertEquals("", name + after(0, R.id.duration));
         assertFalse(screen.sp.isPlaying());
+    }
+
+    @Test
+    public void timerStopsWithTheScreen() {
+        open();
+        pick(3);
+        controller.pause().stop().destroy();
+        int seconds = screen.seconds;
+        after(3000, R.id.timer);
+        assertEquals(seconds, screen.seconds);
     }
 }

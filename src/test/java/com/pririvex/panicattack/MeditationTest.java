@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,6 +31,7 @@ public class MeditationTest {
     Application app = RuntimeEnvironment.getApplication();
     ComponentName service = new ComponentName(app, MediaPlayerService.class);
     MediaPlayerService musicps;
+    ActivityController<Meditation> controller;
     Meditation meditation;
 
     /** Picks the second track in IHavePanic and opens the player it starts. */
@@ -51,7 +53,8 @@ public class MeditationTest {
 
         Intent opened = shadowOf(panic).getNextStartedActivity();
         assertEquals(2, opened.getIntExtra("number", 0));
-        meditation = Robolectric.buildActivity(Meditation.class, opened).setup().get();
+        controller = Robolectric.buildActivity(Meditation.class, opened).setup();
+        meditation = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -65,7 +68,7 @@ public class MeditationTest {
     }
 
     @Test
-    public void playsPausesSeeksAndStops() {
+    public void playsPausesSeeksAndStops() throws InterruptedException {
         assertEquals(R.drawable.lake2, background(R.id.maditation));
         assertEquals("03:05", after(0, R.id.durationM));
         assertTrue(musicps.meditationPlayer.isPlaying());
@@ -85,11 +88,16 @@ public class MeditationTest {
         assertEquals(60000, musicps.meditationPlayer.getCurrentPosition());
         assertEquals("01:00", after(1, R.id.timerM));
 
+        // As on a device, a released player throws.
+        shadowOf(musicps.meditationPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         meditation.findViewById(R.id.image00003).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(musicps.meditationPlayer).getState());
         assertEquals(service, shadowOf(app).getNextStoppedService().getComponent());
         assertEquals(IHavePanic.class.getName(),
                 shadowOf(meditation).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(meditation.isFinishing());
+        meditation.updateSeekBar.join(2000);
+        assertFalse(meditation.updateSeekBar.isAlive());
     }
 
     @Test
@@ -98,8 +106,14 @@ public class MeditationTest {
         String paused = after(1, R.id.timerM);
         assertEquals(paused, after(5, R.id.timerM));
 
+        meditation.findViewById(R.id.playSoundM).performClick();
         meditation.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(musicps.meditationPlayer).getState());
         assertEquals(service, shadowOf(app).getNextStoppedService().getComponent());
+
+        controller.pause().stop().destroy();
+        int seconds = meditation.seconds;
+        after(3, R.id.timerM);
+        assertEquals(seconds, meditation.seconds);
     }
 }

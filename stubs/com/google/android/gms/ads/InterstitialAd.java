@@ -12,6 +12,10 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
+    /** No ad is served here, so the request loads nothing. */
+    public void loadAd(AdRequest adRequest) {
+    }
+
     /** The listener is never called: no ad is shown, so none is closed. */
     public void setAdListener(AdListener adListener) {
     }
