@@ -50,7 +50,7 @@ public class GoodSounds extends AppCompatActivity {
     boolean running;
     int seconds;
 
-    volatile Thread uSB01;
+    volatile Thread updateSeekBar;
     String URL;
     final Handler handler = new Handler();
 
@@ -318,7 +318,7 @@ public class GoodSounds extends AppCompatActivity {
      */
     public void play(){
         //слушатель позиции seekbar
-        uSB01 = new Thread(){
+        updateSeekBar = new Thread(){
             @Override
             public void run() {
                 int duration = sp.getDuration();//поулчение продолжительности трека
@@ -326,7 +326,7 @@ public class GoodSounds extends AppCompatActivity {
                 while(currentPosition<duration){
                     try {
                         sleep(500);
-                        if(uSB01 != this){
+                        if(updateSeekBar != this){
                             return;//выбран другой трек
                         }
                         currentPosition = sp.getCurrentPosition();//получение текущей позиции
@@ -339,9 +339,7 @@ public class GoodSounds extends AppCompatActivity {
                 }
                 // Compares the position again after the loop, so next() runs only when the
                 // position has actually reached the end.
-                int d1 = sp.getDuration();
-                int c1 = sp.getCurrentPosition();
-                if(c1 >= d1){
+                if(sp.getCurrentPosition() >= sp.getDuration()){
                     next();
                 }
             }
@@ -350,7 +348,7 @@ public class GoodSounds extends AppCompatActivity {
         //установка длительности трека на полосу трекера
         seekBar.setMax(sp.getDuration());
 
-        uSB01.start();
+        updateSeekBar.start();
         seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorBlackBlue), PorterDuff.Mode.MULTIPLY);
     }
 

@@ -89,7 +89,7 @@ public class GoodSoundsTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        assertEnds(screen.uSB01);
+        assertEnds(screen.updateSeekBar);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class GoodSoundsTest {
         open();
         pick(9);
         assertEquals("01:02:05", after(0, R.id.duration));
-        Thread longTrack = screen.uSB01;
+        Thread longTrack = screen.updateSeekBar;
 
         length = 2000;
         pick(0);
