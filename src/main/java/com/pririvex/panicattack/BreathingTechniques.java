@@ -76,7 +76,7 @@ public class BreathingTechniques extends AppCompatActivity {
         });
 
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
 
         homeButton.setOnClickListener(new View.OnClickListener() {

@@ -40,10 +40,10 @@ public class My_Diary extends AppCompatActivity {
         tabLayout = findViewById(R.id.tablayout1);
         viewPager = findViewById(R.id.viewpager);
 
-        firstTabItem = (TabItem)findViewById(R.id.tabitem1);
-        secondTabItem = (TabItem)findViewById(R.id.tabitem2);
-        thirdTabItem = (TabItem)findViewById(R.id.tabitem3);
-        interstitialButton = (Button) findViewById(R.id.button1);
+        firstTabItem = findViewById(R.id.tabitem1);
+        secondTabItem = findViewById(R.id.tabitem2);
+        thirdTabItem = findViewById(R.id.tabitem3);
+        interstitialButton = findViewById(R.id.button1);
 
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");

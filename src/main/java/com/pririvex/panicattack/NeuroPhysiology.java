@@ -49,7 +49,7 @@ public class NeuroPhysiology extends AppCompatActivity {
         });
 
 
-        imageButton = (Button) findViewById(R.id.image001);
+        imageButton = findViewById(R.id.image001);
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();

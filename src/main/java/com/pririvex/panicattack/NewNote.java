@@ -65,15 +65,15 @@ public class NewNote extends AppCompatActivity {
         pT = findViewById(R.id.presentTime);
         pD = findViewById(R.id.presentDate);
 
-        etTrigger = (EditText) findViewById(R.id.etTrigger);
-        etThoughts = (EditText) findViewById(R.id.etThoughts);
-        etAmotion = (EditText) findViewById(R.id.etAmotion);
-        etWhatYouDo = (EditText) findViewById(R.id.etWhatYouDo);
-        etVivodi = (EditText) findViewById(R.id.etVivodi);
+        etTrigger = findViewById(R.id.etTrigger);
+        etThoughts = findViewById(R.id.etThoughts);
+        etAmotion = findViewById(R.id.etAmotion);
+        etWhatYouDo = findViewById(R.id.etWhatYouDo);
+        etVivodi = findViewById(R.id.etVivodi);
 
-        cancel = (Button) findViewById(R.id.cancel);
-        save = (Button) findViewById(R.id.save);
-        tv1 = (TextView) findViewById(R.id.newZ);
+        cancel = findViewById(R.id.cancel);
+        save = findViewById(R.id.save);
+        tv1 = findViewById(R.id.newZ);
         currentDate = new Date();
 
         cancel.setOnClickListener(new View.OnClickListener() {

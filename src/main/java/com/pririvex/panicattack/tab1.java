@@ -92,7 +92,7 @@ public class tab1 extends Fragment implements View.OnClickListener, AdapterView.
         View view = inflater.inflate(R.layout.fragment_tab1, container, false);
 
         myDiary = view.findViewById(R.id.listview1);
-        bplus = (Button) view.findViewById(R.id.buttonplus1);
+        bplus = view.findViewById(R.id.buttonplus1);
         bplus.setOnClickListener(this);
 
         adapter = new NotesAdapter(getContext(), time, date, dOW, trg, thoughts, this);

@@ -56,8 +56,8 @@ public class tab3 extends Fragment {
         // container itself.
         View v = inflater.inflate(R.layout.fragment_tab3, container, false);  //inflate = 2 param корневой (не важно)
 
-        pieChart = (PieChart) v.findViewById(R.id.piechart1);
-        barChart = (BarChart) v.findViewById(R.id.barchart1);
+        pieChart = v.findViewById(R.id.piechart1);
+        barChart = v.findViewById(R.id.barchart1);
 
 
         //List Fill
