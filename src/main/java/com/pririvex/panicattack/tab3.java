@@ -81,14 +81,14 @@ public class tab3 extends Fragment {
         // matching positions.
         ArrayList<String> trgSetA = new ArrayList<>(trgSet);
 
-        ArrayList<PieEntry> PieEntry = new ArrayList<>();
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
 
         // An empty trg gives an empty set and so no slices.
         for(int i = 0; i < trgCount.size(); i++) {
-            PieEntry.add(new PieEntry(trgCount.get(i), trgSetA.get(i)));
+            pieEntries.add(new PieEntry(trgCount.get(i), trgSetA.get(i)));
         }
 
-        PieDataSet pieDataSet = new PieDataSet(PieEntry, getResources().getString(R.string.t35));
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, getResources().getString(R.string.t35));
         pieDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
         pieDataSet.setValueTextColor(Color.BLACK);
         pieDataSet.setValueTextSize(16f);
@@ -118,54 +118,54 @@ public class tab3 extends Fragment {
         ArrayList<String> dows = new ArrayList<>();
         dows.addAll(Arrays.asList(getResources().getStringArray(R.array.dow)));
 
-        ArrayList<BarEntry> BarEntry = new ArrayList<>();
+        ArrayList<BarEntry> barEntries = new ArrayList<>();
 
 
         Log.d(T, dOWCount.toString());
 
         //сделать пустые клеточки с нулем
-        BarEntry.add(new BarEntry(1,0));
-        BarEntry.add(new BarEntry(2,0));
-        BarEntry.add(new BarEntry(3,0));
-        BarEntry.add(new BarEntry(4,0));
-        BarEntry.add(new BarEntry(5,0));
-        BarEntry.add(new BarEntry(6,0));
-        BarEntry.add(new BarEntry(7,0));
+        barEntries.add(new BarEntry(1,0));
+        barEntries.add(new BarEntry(2,0));
+        barEntries.add(new BarEntry(3,0));
+        barEntries.add(new BarEntry(4,0));
+        barEntries.add(new BarEntry(5,0));
+        barEntries.add(new BarEntry(6,0));
+        barEntries.add(new BarEntry(7,0));
 
             // Only the seven exact abbreviations below get a bar. Any other string is counted but
             // not drawn. A matched day replaces its zero placeholder, at index x - 1.
             for (int j = 0; j < dOWCount.size(); j++) {
                 if(dOWSetA.get(j).equals("ПН"))
                 {
-                    BarEntry.set(0, new BarEntry(1, dOWCount.get(j)));
+                    barEntries.set(0, new BarEntry(1, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("ВТ"))
                 {
-                    BarEntry.set(1, new BarEntry(2, dOWCount.get(j)));
+                    barEntries.set(1, new BarEntry(2, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("СР"))
                 {
-                    BarEntry.set(2, new BarEntry(3, dOWCount.get(j)));
+                    barEntries.set(2, new BarEntry(3, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("ЧТ"))
                 {
-                    BarEntry.set(3, new BarEntry(4, dOWCount.get(j)));
+                    barEntries.set(3, new BarEntry(4, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("ПТ"))
                 {
-                    BarEntry.set(4, new BarEntry(5, dOWCount.get(j)));
+                    barEntries.set(4, new BarEntry(5, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("СБ"))
                 {
-                    BarEntry.set(5, new BarEntry(6, dOWCount.get(j)));
+                    barEntries.set(5, new BarEntry(6, dOWCount.get(j)));
                 }
                 if(dOWSetA.get(j).equals("ВС"))
                 {
-                    BarEntry.set(6, new BarEntry(7, dOWCount.get(j)));
+                    barEntries.set(6, new BarEntry(7, dOWCount.get(j)));
                 }
             }
 
-        BarDataSet barDataSet = new BarDataSet(BarEntry, getResources().getString(R.string.t36));
+        BarDataSet barDataSet = new BarDataSet(barEntries, getResources().getString(R.string.t36));
         barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
         barDataSet.setValueTextColor(Color.BLACK);
         barDataSet.setValueTextSize(16f);
