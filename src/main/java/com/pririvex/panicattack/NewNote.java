@@ -99,7 +99,7 @@ public class NewNote extends AppCompatActivity {
                     String thoughts2 = etThoughts.getText().toString();
                     String amotion = etAmotion.getText().toString();
                     String whatyoudo = etWhatYouDo.getText().toString();
-                    String vivodi = etVivodi.getText().toString();
+                    String vivod = etVivodi.getText().toString();
                     String timep = pT.getText().toString();
                     String datep = pD.getText().toString();
 
@@ -117,7 +117,7 @@ public class NewNote extends AppCompatActivity {
                     thoughts.add(thoughts2);
                     amotions.add(amotion);
                     whatYouDo.add(whatyoudo);
-                    NewNote.this.vivodi.add(vivodi); // the local string vivodi hides the list field
+                    vivodi.add(vivod);
 
                     Bundle bundle = new Bundle();
 
@@ -128,20 +128,20 @@ public class NewNote extends AppCompatActivity {
                     bundle.putStringArrayList("thoughtsFromDiary", thoughts);
                     bundle.putStringArrayList("amotionsFromDiary", amotions);
                     bundle.putStringArrayList("whatyoudoFromDiary", whatYouDo);
-                    bundle.putStringArrayList("vivodiFromDiary", NewNote.this.vivodi);
+                    bundle.putStringArrayList("vivodiFromDiary", vivodi);
 
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(strDate);
-                    // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). The labels must be exactly
-                    // the strings NotesAdapter compares to choose row colors.
+                    // The labels must be exactly the strings NotesAdapter compares to choose row
+                    // colors.
                     int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-                    if (dayOfWeek == 1) { dOW.add("ВС");}
-                    if (dayOfWeek == 2) { dOW.add("ПН");}
-                    if (dayOfWeek == 3) { dOW.add("ВТ");}
-                    if (dayOfWeek == 4) { dOW.add("СР");}
-                    if (dayOfWeek == 5) { dOW.add("ЧТ");}
-                    if (dayOfWeek == 6) { dOW.add("ПТ");}
-                    if (dayOfWeek == 7) { dOW.add("СБ");}
+                    if (dayOfWeek == Calendar.SUNDAY) { dOW.add("ВС");}
+                    if (dayOfWeek == Calendar.MONDAY) { dOW.add("ПН");}
+                    if (dayOfWeek == Calendar.TUESDAY) { dOW.add("ВТ");}
+                    if (dayOfWeek == Calendar.WEDNESDAY) { dOW.add("СР");}
+                    if (dayOfWeek == Calendar.THURSDAY) { dOW.add("ЧТ");}
+                    if (dayOfWeek == Calendar.FRIDAY) { dOW.add("ПТ");}
+                    if (dayOfWeek == Calendar.SATURDAY) { dOW.add("СБ");}
 
                     // This key is "daysFromNote", not the "...FromDiary" form of the other keys,
                     // and tab1 reads it under this name.
