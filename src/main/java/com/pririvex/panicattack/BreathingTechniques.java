@@ -111,12 +111,12 @@ public class BreathingTechniques extends AppCompatActivity {
                                 breath3Button.setVisibility(View.INVISIBLE);
                                 stopBreathButton.setVisibility(View.VISIBLE);
 
-                                Animation GrowSmallCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize);
+                                Animation growCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize);
                                 notificationText.setText(R.string.t57);
                                 notificationText.setTextColor(getResources().getColor(R.color.colorLightGreen));
                                 // Stop resets this to 14.
                                 notificationText.setTextSize(50);
-                                notificationText.setAnimation(GrowSmallCircle);
+                                notificationText.setAnimation(growCircle);
 
                                 // First inhale length for pattern 1. The chain gives 4000 + 2000 +
                                 // 4000 = 10000 ms per cycle.
@@ -155,11 +155,11 @@ public class BreathingTechniques extends AppCompatActivity {
                                 breath3Button.setVisibility(View.INVISIBLE);
                                 stopBreathButton.setVisibility(View.VISIBLE);
 
-                                Animation GrowSmallCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize5);
+                                Animation growCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize5);
                                 notificationText.setText(R.string.t57);
                                 notificationText.setTextColor(getResources().getColor(R.color.colorLightGreen));
                                 notificationText.setTextSize(50);
-                                notificationText.setAnimation(GrowSmallCircle);
+                                notificationText.setAnimation(growCircle);
 
                                 // Pattern 2 uses 5000 ms for each of its two steps, 10000 ms per
                                 // cycle, with the matching five-step animations.
@@ -197,11 +197,11 @@ public class BreathingTechniques extends AppCompatActivity {
                                 breath3Button.setVisibility(View.INVISIBLE);
                                 stopBreathButton.setVisibility(View.VISIBLE);
 
-                                Animation GrowSmallCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize);
+                                Animation growCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize);
                                 notificationText.setText(R.string.t57);
                                 notificationText.setTextColor(getResources().getColor(R.color.colorLightGreen));
                                 notificationText.setTextSize(50);
-                                notificationText.setAnimation(GrowSmallCircle);
+                                notificationText.setAnimation(growCircle);
 
                                 // First inhale length for pattern 3. The chain gives 4000 + 7000 +
                                 // 8000 = 19000 ms per cycle.
@@ -283,8 +283,8 @@ public class BreathingTechniques extends AppCompatActivity {
                     phaseDurationMs = 4000;
                     // The exhale uses the shrink animation. The inhale branch below swaps back to
                     // the grow animation.
-                    Animation GrowSmallCircle2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tosmallsize);
-                    notificationText.setAnimation(GrowSmallCircle2);
+                    Animation shrinkCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tosmallsize);
+                    notificationText.setAnimation(shrinkCircle);
                     breathPhase = 3;
                     startTimer1();
                 } else {
@@ -292,8 +292,8 @@ public class BreathingTechniques extends AppCompatActivity {
                     notificationText.setText(R.string.t57);
                     notificationText.setTextColor(getResources().getColor(R.color.colorLightGreen));
                     phaseDurationMs = 4000;
-                    Animation GrowSmallCircle3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize);
-                    notificationText.setAnimation(GrowSmallCircle3);
+                    Animation growCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize);
+                    notificationText.setAnimation(growCircle);
                     breathPhase = 1;
                     startTimer1();
                 }
@@ -319,8 +319,8 @@ public class BreathingTechniques extends AppCompatActivity {
                     countDownTimer.cancel();
                     notificationText.setText(R.string.t59);
                     notificationText.setTextColor(getResources().getColor(R.color.colorBlackBlue));
-                    Animation GrowSmallCircle4 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tosmallsize5);
-                    notificationText.setAnimation(GrowSmallCircle4);
+                    Animation shrinkCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tosmallsize5);
+                    notificationText.setAnimation(shrinkCircle);
                     phaseDurationMs = 5000;
                     // 0 here means "exhale in progress". The else branch below treats it as the
                     // cue to inhale next.
@@ -330,8 +330,8 @@ public class BreathingTechniques extends AppCompatActivity {
                     countDownTimer.cancel();
                     notificationText.setText(R.string.t57);
                     notificationText.setTextColor(getResources().getColor(R.color.colorLightGreen));
-                    Animation GrowSmallCircle5 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize5);
-                    notificationText.setAnimation(GrowSmallCircle5);
+                    Animation growCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize5);
+                    notificationText.setAnimation(growCircle);
                     phaseDurationMs = 5000;
                     breathPhase = 1;
                     startTimer2();
@@ -368,8 +368,8 @@ public class BreathingTechniques extends AppCompatActivity {
                     notificationText.setTextColor(getResources().getColor(R.color.colorBlackBlue));
                     // An 8000 ms exhale paired with the eight-step shrink animation.
                     phaseDurationMs = 8000;
-                    Animation GrowSmallCircle6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tosmallsize8);
-                    notificationText.setAnimation(GrowSmallCircle6);
+                    Animation shrinkCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tosmallsize8);
+                    notificationText.setAnimation(shrinkCircle);
                     breathPhase = 3;
                     startTimer3();
                 } else {
@@ -378,8 +378,8 @@ public class BreathingTechniques extends AppCompatActivity {
                     notificationText.setTextColor(getResources().getColor(R.color.colorLightGreen));
                     // Back to the 4000 ms inhale used to start this pattern.
                     phaseDurationMs = 4000;
-                    Animation GrowSmallCircle7 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize);
-                    notificationText.setAnimation(GrowSmallCircle7);
+                    Animation growCircle = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tobigsize);
+                    notificationText.setAnimation(growCircle);
                     breathPhase = 1;
                     startTimer3();
                 }
